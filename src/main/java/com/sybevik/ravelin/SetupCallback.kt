@@ -1,0 +1,37 @@
+package com.sybevik.ravelin
+
+import android.util.Log
+import com.facebook.react.bridge.Callback
+import com.ravelin.core.RavelinSDK
+import com.ravelin.core.callback.RavelinCallback
+import com.ravelin.core.model.RavelinError
+
+class SetupCallback internal constructor(callback: Callback) :
+    RavelinCallback<RavelinSDK?>() {
+    private val callback: Callback = callback
+    /**
+     * Uses the device id as the temporary customer id, starts fingerprint tracking, then passes
+     * the id to JS. With a null sdk, JS receives null.
+     */
+    override fun success(sdk: RavelinSDK?) {
+        var deviceId: String? = null
+        if (sdk != null) {
+            deviceId = sdk.deviceId
+        }
+        if (sdk != null) {
+            sdk.tempCustomerId = deviceId
+        }
+
+        if (sdk != null) {
+            sdk.trackFingerprint(TrackFingerprintCallback())
+        }
+        callback(deviceId)
+    }
+
+    /**
+     * On failure the JS callback is never invoked, so the caller gets no reply.
+     */
+    override fun failure(error: RavelinError) {
+        if (error.message != null) Log.e("Ravelin Setup Error", error.message)
+    }
+}
