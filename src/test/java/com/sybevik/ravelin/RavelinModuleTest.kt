@@ -1,0 +1,47 @@
+package com.sybevik.ravelin
+
+import com.ravelin.core.RavelinSDK
+import com.ravelin.core.callback.RavelinCallback
+import com.ravelin.core.model.RavelinError
+import com.sybevik.JsHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class RavelinModuleTest {
+    private val js = JsHost()
+
+    @Test
+    fun initHandsJsTheDeviceIdMadeTempCustomerIdAndTracksFingerprint() {
+        var received: Any? = null
+        js.ravelin.init("publishable-key") { received = it[0] }
+        assertNotNull(received)
+        assertTrue(ShadowLog.getLogsForTag("Ravelin Request Success").isNotEmpty())
+
+        var sdk: RavelinSDK? = null
+        RavelinSDK.createInstance(js.app, "publishable-key", object : RavelinCallback<RavelinSDK>() {
+            override fun success(result: RavelinSDK) {
+                sdk = result
+                SetupCallback {}.success(result)
+            }
+
+            override fun failure(error: RavelinError) {}
+        })
+        assertEquals(received, sdk!!.tempCustomerId)
+    }
+
+    @Test
+    fun initWithBlankKeyLogsErrorAndNeverCallsBack() {
+        var called = false
+        js.ravelin.init(" ") { called = true }
+
+        assertFalse(called)
+        assertTrue(ShadowLog.getLogsForTag("Ravelin Setup Error").isNotEmpty())
+    }
+}
