@@ -49,7 +49,7 @@ class LocationForegroundService : Service() {
             .setOngoing(true)
             .build()
         ServiceCompat.startForeground(this, 1, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
-        return START_STICKY
+        return START_NOT_STICKY
     }
 
     override fun onDestroy() {
