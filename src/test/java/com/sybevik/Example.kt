@@ -53,8 +53,6 @@ class Example {
         println("RavelinCore.init(\"example-key\")")
         js.ravelin.init("example-key") { args -> println("Ravelin callback got device id ${args[0]}") }
         println("RavelinCore.init(\"\")")
-        var called = false
-        js.ravelin.init("") { called = true }
-        println("Ravelin callback called for the empty key: $called")
+        js.ravelin.init("") { args -> println("Ravelin callback got ${args[0]} for the empty key") }
     }
 }

@@ -82,7 +82,9 @@ class LocationTrackerModule(private val reactContext: ReactApplicationContext) :
         startForegroundService()
 
         val powerManager = reactContext.getSystemService(Context.POWER_SERVICE) as PowerManager
-        // Keeps the CPU running with the screen off. It has no timeout and is held until stop().
+        // Keeps the CPU running with the screen off. It has no timeout and is held until stop(), or
+        // until a later start() releases it for its own.
+        wakeLock?.release()
         wakeLock = powerManager.newWakeLock(
             PowerManager.PARTIAL_WAKE_LOCK,
             "payg:LocationTrackerWakeLock"
@@ -129,6 +131,8 @@ class LocationTrackerModule(private val reactContext: ReactApplicationContext) :
                         .putLong("readingsIntervalSeconds", frequencyInMilliseconds).putInt("batchSize", batchSize).build()
                 ).addTag("locationWorkerTag")
                 .build()
+        // A later start() replaces the running chain instead of adding a second one.
+        WorkManager.getInstance(reactContext).cancelAllWorkByTag("locationWorkerTag")
         WorkManager.getInstance(reactContext).enqueue(workRequest)
     }
 

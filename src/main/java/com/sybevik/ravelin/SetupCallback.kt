@@ -29,9 +29,10 @@ class SetupCallback internal constructor(callback: Callback) :
     }
 
     /**
-     * On failure the JS callback is never invoked, so the caller gets no reply.
+     * Logs the error, and JS receives null, as it does for a null sdk.
      */
     override fun failure(error: RavelinError) {
         if (error.message != null) Log.e("Ravelin Setup Error", error.message)
+        callback(null)
     }
 }

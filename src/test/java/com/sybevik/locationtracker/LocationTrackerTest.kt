@@ -122,6 +122,18 @@ class LocationTrackerTest {
     }
 
     @Test
+    fun secondStartReleasesFirstWakeLockAndReplacesWorkerChain() {
+        js.locationTracker.start(1.0, 0.01, 1)
+        val firstLock = ShadowPowerManager.getLatestWakeLock()
+        js.locationTracker.start(2.0, 0.01, 1)
+
+        assertFalse(firstLock.isHeld)
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
+        val live = tagged().filter { !it.state.isFinished }
+        assertEquals(listOf(2000L), live.map { inputOf(it).getLong("batchUpdateIntervalSeconds", 0) })
+    }
+
+    @Test
     fun currentLocationIsEmittedAsMapWhenFreshAndAsNullWhenOlderThan30Seconds() {
         grant()
         js.setFix(59.91, ageMillis = 20000)

@@ -4,8 +4,8 @@ import com.ravelin.core.RavelinSDK
 import com.ravelin.core.callback.RavelinCallback
 import com.ravelin.core.model.RavelinError
 import com.sybevik.JsHost
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,11 +37,11 @@ class RavelinModuleTest {
     }
 
     @Test
-    fun initWithBlankKeyLogsErrorAndNeverCallsBack() {
-        var called = false
-        js.ravelin.init(" ") { called = true }
+    fun initWithBlankKeyLogsErrorAndCallsBackWithNull() {
+        var received: Array<out Any?>? = null
+        js.ravelin.init(" ") { received = it }
 
-        assertFalse(called)
+        assertArrayEquals(arrayOf<Any?>(null), received)
         assertTrue(ShadowLog.getLogsForTag("Ravelin Setup Error").isNotEmpty())
     }
 }
