@@ -10,15 +10,14 @@ class LocationMapper {
     companion object {
 
         /**
-         * days is a span in milliseconds subtracted from now; e.g. 30000 means older than 30
-         * seconds.
+         * thresholdInMilliseconds is subtracted from now; e.g. 30000 means older than 30 seconds.
          */
-        fun isOlderThan(timestamp: Long, days: Long): Boolean {
+        fun isOlderThan(timestamp: Long, thresholdInMilliseconds: Long): Boolean {
             val specifiedDate = Date(timestamp)
-            val today = Calendar.getInstance().time
-            val thirtyDaysAgo = Date(today.time - days);
+            val now = Calendar.getInstance().time
+            val thresholdDate = Date(now.time - thresholdInMilliseconds)
 
-            return specifiedDate.before(thirtyDaysAgo);
+            return specifiedDate.before(thresholdDate)
         }
 
         /**
