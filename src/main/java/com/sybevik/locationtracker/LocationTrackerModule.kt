@@ -32,11 +32,11 @@ class LocationTrackerModule(private val reactContext: ReactApplicationContext) :
     /**
      * Minimum time in milliseconds between updates requested from each provider.
      */
-    private val locationInterval = 1000
+    private val locationInterval = 1000L
     /**
      * Milliseconds. In getCurrentLocation, a last-known fix older than 30 seconds counts as stale.
      */
-    private val isPastTimeThreshold = 30000L
+    private val pastTimeThreshold = 30000L
 
     init {
         // Publishes this context so LocationTrackerWorker can reach the JS event emitter; the
@@ -100,19 +100,19 @@ class LocationTrackerModule(private val reactContext: ReactApplicationContext) :
         ) {
             locationManager.requestLocationUpdates(
                 LocationManager.GPS_PROVIDER,
-                locationInterval.toLong(),
+                locationInterval,
                 0F,
                 locationListener
             )
             locationManager.requestLocationUpdates(
                 LocationManager.NETWORK_PROVIDER,
-                locationInterval.toLong(),
+                locationInterval,
                 0F,
                 locationListener
             )
             locationManager.requestLocationUpdates(
                 LocationManager.FUSED_PROVIDER,
-                locationInterval.toLong(),
+                locationInterval,
                 0F,
                 locationListener
             )
@@ -171,7 +171,7 @@ class LocationTrackerModule(private val reactContext: ReactApplicationContext) :
                 var map: WritableMap? = LocationMapper.buildLocationMap(location)
                 if (LocationMapper.isOlderThan(
                         location.time,
-                        isPastTimeThreshold
+                        pastTimeThreshold
                     )
                 ) {
                     // A stale fix is sent as a null payload rather than being skipped.
