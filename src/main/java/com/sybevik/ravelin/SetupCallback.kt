@@ -6,9 +6,8 @@ import com.ravelin.core.RavelinSDK
 import com.ravelin.core.callback.RavelinCallback
 import com.ravelin.core.model.RavelinError
 
-class SetupCallback internal constructor(callback: Callback) :
+class SetupCallback internal constructor(private val callback: Callback) :
     RavelinCallback<RavelinSDK?>() {
-    private val callback: Callback = callback
     /**
      * Uses the device id as the temporary customer id, starts fingerprint tracking, then passes
      * the id to JS. With a null sdk, JS receives null.
